@@ -31,7 +31,9 @@ public class MainApplication extends NavigationApplication {
     }
 
     protected List<ReactPackage> getPackages() {
-        return new PackageList(this).getPackages();
+        List<ReactPackage> packages = new PackageList(this).getPackages();
+        packages.add(new DeleteDBPackate());
+        return packages;
     }
 
     @Override
