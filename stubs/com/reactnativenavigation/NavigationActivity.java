@@ -1,4 +1,5 @@
-// Stand-in for the navigation shell's NavigationActivity: shows the splash layout on create.
+// Stand-in for the navigation shell's NavigationActivity: on create, starts the React context and
+// shows the splash layout.
 package com.reactnativenavigation;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ public class NavigationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getReactGateway().getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
         addDefaultSplashLayout();
     }
 

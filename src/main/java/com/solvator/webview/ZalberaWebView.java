@@ -89,7 +89,12 @@ public class ZalberaWebView extends WebView {
 
     private boolean checkAndSendUrl(String url) {
         // The patterns are Java regexes and must match the whole URL. The first match sends one
-        // event and returns true, so the WebView does not load that URL.
+        // event and returns true, so the WebView does not load that URL. Without patterns every URL
+        // loads.
+        if (interceptedPatterns == null) {
+            return false;
+        }
+
         for (String pattern : interceptedPatterns) {
             if (url.matches(pattern)) {
                 eventDispatcher.dispatchEvent(new UrlInterceptedEvent(getId(), url));

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
+import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableArray;
@@ -78,13 +79,27 @@ public class MainActivity extends NavigationActivity {
 
                     cursor.close();
 
-                    ReactContext context = MainActivity.this.getReactGateway().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+                    final ReactInstanceManager manager = MainActivity.this.getReactGateway().getReactNativeHost().getReactInstanceManager();
+                    ReactContext context = manager.getCurrentReactContext();
+                    if (context == null) {
+                        // The React context is made after onCreate, so the decks wait for it.
+                        manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
+                            @Override
+                            public void onReactContextInitialized(ReactContext context) {
+                                manager.removeReactInstanceEventListener(this);
+                                context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                                        .emit("db_migrate", decks);
+                            }
+                        });
+                        return;
+                    }
                     context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
                             .emit("db_migrate", decks);
                 }
             };
             // This call opens the database and so triggers onOpen above.
             mHelper.getReadableDatabase();
+            mHelper.close();
         }
     }
 

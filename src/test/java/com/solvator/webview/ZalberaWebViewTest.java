@@ -84,6 +84,8 @@ public class ZalberaWebViewTest {
 
     @Test
     public void interceptedUrlsGoToJsInsteadOfLoading() throws Exception {
+        // Without the prop, every URL loads.
+        assertFalse(navigate("https://zalbera.pro/login"));
         WritableArray patterns = Arguments.createArray();
         patterns.add(".*/login");
         patterns.add("https://zalbera\\.pro/.*");

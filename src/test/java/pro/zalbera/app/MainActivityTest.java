@@ -35,8 +35,11 @@ import java.util.Map;
 public class MainActivityTest {
     private final MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
     private final ReactInstanceManager instanceManager = app.getReactGateway().getReactNativeHost().getReactInstanceManager();
-    private final ReactContext reactContext = instanceManager.getCurrentReactContext();
     private final File dbFile = app.getDatabasePath("zalbera.db");
+
+    private ReactContext reactContext() {
+        return instanceManager.getCurrentReactContext();
+    }
 
     private SQLiteDatabase createOldDatabase() {
         dbFile.getParentFile().mkdirs();
@@ -68,7 +71,7 @@ public class MainActivityTest {
         assertSame(app, RNBranchModule.autoInstanceContext);
         assertEquals("ca-app-pub-0000000000000000~0000000000", MobileAds.appId);
         // No old database: nothing is migrated.
-        assertTrue(reactContext.jsCalls.isEmpty());
+        assertTrue(reactContext().jsCalls.isEmpty());
     }
 
     @Test
@@ -90,23 +93,26 @@ public class MainActivityTest {
 
         List<Object> decks = Arrays.asList(deck(1, "1600000000123", "Fire", 0, null),
                 deck(2, "9007199254740993", "Ice", 1, 5));
-        assertEquals(Arrays.asList(Arrays.asList("emit", "db_migrate", decks)), reactContext.jsCalls);
+        assertEquals(Arrays.asList(Arrays.asList("emit", "db_migrate", decks)), reactContext().jsCalls);
     }
 
     @Test
     public void emptyOldTableEmitsEmptyArray() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        reactContext();
         createOldDatabase().close();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(Arrays.asList(Arrays.asList("emit", "db_migrate", Arrays.asList())), reactContext.jsCalls);
+        assertEquals(Arrays.asList(Arrays.asList("emit", "db_migrate", Arrays.asList())), reactContext().jsCalls);
     }
 
     @Test
     public void deleteDbModuleRemovesOldDatabase() {
+        Robolectric.buildActivity(MainActivity.class).setup();
         createOldDatabase().close();
-        reactContext.getNativeModule(MainApplication.DeleteDBModule.class).delete();
+        reactContext().getNativeModule(MainApplication.DeleteDBModule.class).delete();
         assertFalse(dbFile.exists());
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(reactContext.jsCalls.isEmpty());
+        assertTrue(reactContext().jsCalls.isEmpty());
     }
 
     @Test
