@@ -99,7 +99,6 @@ public class MainActivityTest {
     @Test
     public void emptyOldTableEmitsEmptyArray() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        reactContext();
         createOldDatabase().close();
         Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(Arrays.asList(Arrays.asList("emit", "db_migrate", Arrays.asList())), reactContext().jsCalls);
