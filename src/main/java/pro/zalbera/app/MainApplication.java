@@ -32,7 +32,7 @@ public class MainApplication extends NavigationApplication {
 
     protected List<ReactPackage> getPackages() {
         List<ReactPackage> packages = new PackageList(this).getPackages();
-        packages.add(new DeleteDBPackate());
+        packages.add(new DeleteDBPackage());
         return packages;
     }
 
@@ -91,7 +91,7 @@ public class MainApplication extends NavigationApplication {
         }
     }
 
-    static class DeleteDBPackate implements ReactPackage {
+    static class DeleteDBPackage implements ReactPackage {
         @Override
         public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
             return Arrays.<NativeModule>asList(new DeleteDBModule(reactContext));
