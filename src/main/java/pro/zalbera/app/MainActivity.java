@@ -32,7 +32,7 @@ public class MainActivity extends NavigationActivity {
         if (dbFile.exists()) {
             // The create and upgrade hooks are empty, so opening the database never changes its
             // schema. If the stored version is above 3, the default onDowngrade throws.
-            SQLiteOpenHelper mHelper = new SQLiteOpenHelper(this, "zalbera.db", null, 3) {
+            SQLiteOpenHelper helper = new SQLiteOpenHelper(this, "zalbera.db", null, 3) {
                 @Override public void onCreate(SQLiteDatabase db) {}
                 @Override public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
@@ -98,8 +98,8 @@ public class MainActivity extends NavigationActivity {
                 }
             };
             // This call opens the database and so triggers onOpen above.
-            mHelper.getReadableDatabase();
-            mHelper.close();
+            helper.getReadableDatabase();
+            helper.close();
         }
     }
 
