@@ -45,12 +45,12 @@ public class ReactWebviewManager extends SimpleViewManager<ZalberaWebView> {
     @ReactProp(name = "interceptUrls")
     public void setInterceptUrls(ZalberaWebView webView, ReadableArray patterns) {
         // Keeps the JS order, which decides which pattern is tried first.
-        List<String> filteredPatterns = new ArrayList<>();
+        List<String> interceptedPatterns = new ArrayList<>();
         for(int i = 0; i < patterns.size(); i++) {
-            filteredPatterns.add(patterns.getString(i));
+            interceptedPatterns.add(patterns.getString(i));
         }
 
-        webView.setInterceptedPatterns(filteredPatterns);
+        webView.setInterceptedPatterns(interceptedPatterns);
     }
 
     @ReactProp(name = "paused")
