@@ -80,21 +80,21 @@ public class MainActivity extends NavigationActivity {
                     cursor.close();
 
                     final ReactInstanceManager manager = MainActivity.this.getReactGateway().getReactNativeHost().getReactInstanceManager();
+                    ReactInstanceManager.ReactInstanceEventListener emitDecks = new ReactInstanceManager.ReactInstanceEventListener() {
+                        @Override
+                        public void onReactContextInitialized(ReactContext context) {
+                            manager.removeReactInstanceEventListener(this);
+                            context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
+                                    .emit("db_migrate", decks);
+                        }
+                    };
                     ReactContext context = manager.getCurrentReactContext();
                     if (context == null) {
                         // The React context is made after onCreate, so the decks wait for it.
-                        manager.addReactInstanceEventListener(new ReactInstanceManager.ReactInstanceEventListener() {
-                            @Override
-                            public void onReactContextInitialized(ReactContext context) {
-                                manager.removeReactInstanceEventListener(this);
-                                context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                                        .emit("db_migrate", decks);
-                            }
-                        });
-                        return;
+                        manager.addReactInstanceEventListener(emitDecks);
+                    } else {
+                        emitDecks.onReactContextInitialized(context);
                     }
-                    context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                            .emit("db_migrate", decks);
                 }
             };
             // This call opens the database and so triggers onOpen above.
